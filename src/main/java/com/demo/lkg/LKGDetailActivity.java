@@ -436,7 +436,8 @@ public class LKGDetailActivity extends Activity implements TextToSpeech.OnInitLi
 			// runs next.
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS)
 			{
-				// success, create the TTS instance
+				// success, release any engine from an earlier check, then create the TTS instance
+				stopTts();
 				mTts = new TextToSpeech(this, this);
 			} else
 			{
@@ -484,6 +485,14 @@ public class LKGDetailActivity extends Activity implements TextToSpeech.OnInitLi
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 			stopTts();
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Releases the engine when the screen goes without the Back key, as on rotation.
+		stopTts();
+		super.onDestroy();
 	}
 
 }

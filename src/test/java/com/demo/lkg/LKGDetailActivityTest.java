@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -191,5 +192,24 @@ public class LKGDetailActivityTest
 		assertTrue(shadowOf(tts).isStopped());
 		assertTrue(shadowOf(tts).isShutdown());
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void engineIsShutDownWhenReplacedAndWhenScreenIsDestroyed()
+	{
+		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+		ActivityController<LKGDetailActivity> screen = Robolectric.buildActivity(
+				LKGDetailActivity.class, new Intent()).setup();
+		LKGDetailActivity detail = screen.get();
+		click(detail, R.id.buttonRead, 1);
+		TextToSpeech first = answerCheck(detail, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS,
+				TextToSpeech.SUCCESS);
+		TextToSpeech second = answerCheck(detail, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS,
+				TextToSpeech.SUCCESS);
+		assertTrue(shadowOf(first).isShutdown());
+		assertFalse(shadowOf(second).isShutdown());
+		assertEquals("A for Apple", shadowOf(second).getLastSpokenText());
+		screen.destroy();
+		assertTrue(shadowOf(second).isShutdown());
 	}
 }
