@@ -16,7 +16,7 @@ import android.widget.ImageView;
  */
 public class ImageAdapter extends BaseAdapter
 {
-	int mgib;
+	int mGalleryItemBackground;
 
 	private Context context;
 
@@ -29,15 +29,15 @@ public class ImageAdapter extends BaseAdapter
 		this.context = c;
 		this.mImageIds = i;
 		this.view = view;
-		// Only the exact string "Gallery" reads the styled attribute. Any other value leaves mgib
-		// at 0.
+		// Only the exact string "Gallery" reads the styled attribute. Any other value leaves
+		// mGalleryItemBackground at 0.
 		if (view.equals("Gallery"))
 		{
 
 			TypedArray attr = context
 					.obtainStyledAttributes(R.styleable.HelloGallery);
 
-			mgib = attr.getResourceId(
+			mGalleryItemBackground = attr.getResourceId(
 					R.styleable.HelloGallery_android_galleryItemBackground, 0);
 			attr.recycle();
 		}
@@ -71,7 +71,7 @@ public class ImageAdapter extends BaseAdapter
 		{
 			i.setImageResource(mImageIds[position]);
 
-			i.setBackgroundResource(mgib);
+			i.setBackgroundResource(mGalleryItemBackground);
 			i.setBackgroundResource(R.drawable.bg);
 			i.setLayoutParams(new Gallery.LayoutParams(150, 150));
 			i.setPadding(8, 8, 8, 8);
